@@ -466,6 +466,10 @@ public class pso3_main extends JFrame implements ActionListener {
     kotai[c].fitness = kotai[max_no].fitness;
     kotai[max_no].fitness = temp;
 
+    temp = kotai[c].best_fitness;
+    kotai[c].best_fitness = kotai[max_no].best_fitness;
+    kotai[max_no].best_fitness = temp;
+
     temp = kotai[c].F;
     kotai[c].F = kotai[max_no].F;
     kotai[max_no].F = temp;
