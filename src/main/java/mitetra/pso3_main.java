@@ -571,9 +571,11 @@ public class pso3_main extends JFrame implements ActionListener {
     public void run() {
     System.out.println("** running *****");
     G = 0;
+    File1.file_clear();
     while (G < G_MAX ) {
     System.out.print("Count: " + G);
     pso_main();
+    File1.file1(); File1.file2(); File1.file3();
     
     repaint();
     
