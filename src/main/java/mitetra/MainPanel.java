@@ -51,7 +51,7 @@ public class MainPanel extends JPanel{
         // パネルの大きさを取得
         Dimension size = getSize();
         int w = size.width;
-        int h = size.height+210;
+        int h = size.height;
         int jx = 2;
         int jy = -5;
         // (width,height)の白いRectangleを描く（背景の白化）
@@ -65,16 +65,16 @@ public class MainPanel extends JPanel{
         oy = h/2;
         String aa = Double.toString(pso3_main.RANGE);
 		String aa2= Double.toString(-pso3_main.RANGE);
-		g2D.drawString(aa2, ox+5,(int)(oy*0.9)+(int)(pso3_main.RANGE*pso3_main.mag)-70);
-		g2D.drawString(aa, ox+5,(int)(oy*0.88)-(int)(pso3_main.RANGE*pso3_main.mag)-55);
+		g2D.drawString(aa2, ox+5,(int)(oy*0.9)+(int)(pso3_main.RANGE*pso3_main.mag)+24);
+		g2D.drawString(aa, ox+5,(int)(oy*0.88)-(int)(pso3_main.RANGE*pso3_main.mag)+37);
 
-		g2D.drawString(aa,(int)(ox*0.9)+(int)(pso3_main.RANGE*pso3_main.mag), oy-85);
-		g2D.drawString(aa2,(int)(ox*0.88)-(int)(pso3_main.RANGE*pso3_main.mag),oy-85);
+		g2D.drawString(aa,(int)(ox*0.9)+(int)(pso3_main.RANGE*pso3_main.mag), oy+20);
+		g2D.drawString(aa2,(int)(ox*0.88)-(int)(pso3_main.RANGE*pso3_main.mag),oy+20);
 
 
         // 原点を (ox,oy)へずらし、y軸を上向きに反転する
         AffineTransform T = new AffineTransform(1, 0, 0, -1, ox, oy);
-        g2D.setTransform(T);
+        g2D.transform(T);
         // ＜(modelling座標)＞ｘ軸を端までひく
         g2D.drawLine(-w,0, w,0);
         // y軸を端までひく

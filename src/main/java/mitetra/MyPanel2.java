@@ -47,7 +47,7 @@ public class MyPanel2 extends JPanel{
  
         // 原点を (ox,oy)へずらし、y軸を上向きに反転する
         AffineTransform T = new AffineTransform(1, 0, 0, -1, ox, oy);
-        g2D.setTransform(T);
+        g2D.transform(T);
         // ＜(modelling座標)＞ｘ軸を端までひく
         g2D.drawLine(-w,0, w,0);
         // y軸を端までひく

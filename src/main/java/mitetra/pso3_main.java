@@ -588,10 +588,11 @@ public class pso3_main extends JFrame implements ActionListener {
         int a = (Integer.valueOf(text1.getText()) ).intValue(); 
         sleep(a);
       } 
-          catch( InterruptedException e ){
+          catch( InterruptedException | NumberFormatException e ){
       }
       G++;
     }
+    END = 0;
     System.out.println("** end *****");
     }
   }
@@ -741,8 +742,8 @@ public class pso3_main extends JFrame implements ActionListener {
 
 
 
-            kotai[i].V[j] = w*kotai[i].V[j] + c1*k*(kotai[i].pbest[j]-kotai[i].S[j])
-              + c2*kk*(kkl-kotai[i].S[j] + C3);
+            kotai[i].V[j] = K*(w*kotai[i].V[j] + c1*k*(kotai[i].pbest[j]-kotai[i].S[j])
+              + c2*kk*(kkl-kotai[i].S[j] + C3));
           }//------------------Ob 
 
 
@@ -779,7 +780,7 @@ public class pso3_main extends JFrame implements ActionListener {
     //************************************************************************
   }
   public void actionPerformed( ActionEvent ae ) {
-    if ( ae.getSource().equals( C2 ) && (G_MAX == G || G == 0) ) {
+    if ( ae.getSource().equals( C2 ) && END == 0 ) {
 
       exe = 1;
       Switch++;
@@ -795,7 +796,7 @@ public class pso3_main extends JFrame implements ActionListener {
       Reprint();
     }
 
-    if ( ae.getSource().equals( C ) && (G_MAX == G || G == 0) ) {
+    if ( ae.getSource().equals( C ) && END == 0 ) {
       Switch = -1;
 
       exe = 1;
@@ -814,6 +815,11 @@ public class pso3_main extends JFrame implements ActionListener {
 
     if ( ae.getSource().equals( startButton) ) {
       G_MAX = (Integer.valueOf(text2.getText()) ).intValue();  
+      if (G_MAX > G_gbest.length) {
+        double[][] g = new double[G_MAX][Ob];
+        System.arraycopy(G_gbest, 0, g, 0, G_gbest.length);
+        G_gbest = g;
+      }
       W_kotei = (Double.valueOf(text_w.getText()) ).doubleValue(); 
       w_max = (Double.valueOf(text_w_max.getText()) ).doubleValue(); 
       w_min = (Double.valueOf(text_w_min.getText()) ).doubleValue(); 
@@ -825,10 +831,10 @@ public class pso3_main extends JFrame implements ActionListener {
 
       if( J < K_MAX && END == 0 && exe == 1){
         range_set();
-        Count thread = new Count();
-        thread.start();
         END = 1;
         J++;
+        Count thread = new Count();
+        thread.start();
         exe = 0;
 
 

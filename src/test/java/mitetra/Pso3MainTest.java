@@ -130,9 +130,11 @@ public class Pso3MainTest {
 
 		MainPanel panel = null;
 		for (Component c : frame.getContentPane().getComponents()) if (c instanceof MainPanel) panel = (MainPanel)c;
-		BufferedImage img = new BufferedImage(panel.getWidth(), panel.getHeight() + 300, BufferedImage.TYPE_INT_RGB);
+		BufferedImage img = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
 		MainPanel p = panel;
 		edt(() -> p.paint(img.createGraphics()));
+		// drawn in the panel's own coordinates: the x axis crosses its middle
+		assertEquals(0, img.getRGB(1, img.getHeight() / 2) & 0xFFFFFF);
 		boolean red = false, blue = false, green = false;
 		for (int x = 0; x < img.getWidth(); x++) {
 			for (int y = 0; y < img.getHeight(); y++) {
@@ -143,6 +145,11 @@ public class Pso3MainTest {
 			}
 		}
 		assertTrue(red && blue && green);
+
+		// more than 2000 generations, and a speed field cleared during the run
+		reset(frame.C, 0);
+		start(2001, "");
+		waitEnd();
 	}
 
 	@Test
@@ -172,6 +179,15 @@ public class Pso3MainTest {
 		}
 		pso3_main.renew();
 		assertEquals(0.7298, k.V[5], 1e-4);
+		// a forgetting particle pulled toward a random point is damped by K too
+		pso3_main.FORGET = 1;
+		k.Z = 1;
+		for (int j = 0; j < pso3_main.Ob; j++) {
+			k.V[j] = 1000 * pso3_main.RANGE;
+			k.S[j] = k.pbest[j] = 0;
+		}
+		pso3_main.renew();
+		assertEquals(729.8 * pso3_main.RANGE, k.V[5], 2 * pso3_main.RANGE);
 		edt(() -> frame.radio1.setSelected(true));
 	}
 
@@ -198,6 +214,18 @@ public class Pso3MainTest {
 		int J = pso3_main.J;
 		start(5, "0");
 		assertEquals(J, pso3_main.J);
+
+		// the first generation is mid-run too
+		reset(frame.C, 0);
+		start(2, "300");
+		click(frame.C2);
+		assertEquals(-1, pso3_main.Switch);
+		waitEnd();
+		// after the end 実行 with another 世代 starts nothing, and Reset1 still works
+		start(7, "0");
+		click(frame.C);
+		assertEquals(1, pso3_main.exe);
+		J++;
 
 		reset(frame.C, 0);
 		start(100, "10");
