@@ -585,7 +585,7 @@ public class pso3_main extends JFrame implements ActionListener {
       J_ichi[J-1] = Switch%4;
       System.out.println("  best_fit" + best_fitness);
       try {
-        int a = (Integer.valueOf(text1.getText()) ).intValue(); 
+        int a = Integer.parseInt(text1.getText()); 
         sleep(a);
       } 
           catch( InterruptedException | NumberFormatException e ){
@@ -814,16 +814,16 @@ public class pso3_main extends JFrame implements ActionListener {
 
 
     if ( ae.getSource().equals( startButton) ) {
-      G_MAX = (Integer.valueOf(text2.getText()) ).intValue();  
+      G_MAX = Integer.parseInt(text2.getText());  
       if (G_MAX > G_gbest.length) {
         double[][] g = new double[G_MAX][Ob];
         System.arraycopy(G_gbest, 0, g, 0, G_gbest.length);
         G_gbest = g;
       }
-      W_kotei = (Double.valueOf(text_w.getText()) ).doubleValue(); 
-      w_max = (Double.valueOf(text_w_max.getText()) ).doubleValue(); 
-      w_min = (Double.valueOf(text_w_min.getText()) ).doubleValue(); 
-      FORGET = (Double.valueOf(text_f.getText()) ).doubleValue(); 
+      W_kotei = Double.parseDouble(text_w.getText()); 
+      w_max = Double.parseDouble(text_w_max.getText()); 
+      w_min = Double.parseDouble(text_w_min.getText()); 
+      FORGET = Double.parseDouble(text_f.getText()); 
 
       if(radio1.isSelected()) W_flag = 0;
       if(radio2.isSelected()) W_flag = 1;
