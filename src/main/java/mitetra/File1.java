@@ -32,7 +32,7 @@ public class File1{
 	static void file1(){
 	    try{
 		  PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter("file1.txt",true)));
-	    	pw.print(("G:"+pso3_main.G+","));
+	    	pw.print("G:"+pso3_main.G+",");
 
     	pw.print(",");
 	    	for(int o=0;o<10;o++){

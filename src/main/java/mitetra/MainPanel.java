@@ -96,23 +96,18 @@ public class MainPanel extends JPanel{
         drawAxis();
 
 
-        double x=3;
-        double y=x*x;
-        int sx = (int)(x*pso3_main.mag);
-        int sy = (int)(y*pso3_main.mag);
 
 
         //粒子の位置
         for(int i=0;i<100;i++ ){
 			Rectangle2D.Double f = new Rectangle2D.Double(pso3_main.kotai[i].S[0]*pso3_main.mag,pso3_main.kotai[i].S[1]*pso3_main.mag,5, 5);
-			Graphics2D gg = (Graphics2D)g;
 			if(pso3_main.kotai[i].Z==0){
-				gg.setColor(Color.red);
+				g2D.setColor(Color.red);
 			}else{
-				gg.setColor(Color.BLUE);
+				g2D.setColor(Color.BLUE);
 			}
 
-			gg.draw(f);
+			g2D.draw(f);
         }
 
 

@@ -11,20 +11,15 @@ public class MyPanel3  extends MyPanel2{
         g2D = (Graphics2D)g;
         drawAxis();
 
-        double x=3;
-        double y=x*x;
-        int sx = (int)(x*pso3_main.mag);
-        int sy = (int)(y*pso3_main.mag);
 
         
         for(int i=0;i<100;i++ ){
 			Rectangle2D.Double f = new Rectangle2D.Double(pso3_main.kotai[i].S[0]*pso3_main.mag,pso3_main.kotai[i].S[1]*pso3_main.mag,5, 5);
-			Graphics2D gg = (Graphics2D)g;
 
-				gg.setColor(Color.red);
+				g2D.setColor(Color.red);
 
 
-			gg.draw(f);
+			g2D.draw(f);
         }
         
         for(int j=0;j<pso3_main.G-1;j++){

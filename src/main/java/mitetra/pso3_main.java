@@ -114,7 +114,6 @@ public class pso3_main extends JFrame implements ActionListener {
   //**v関連　**************
   static final double range_S = 1.0;
   static final double range_V = 1.0; //vの範囲
-  static double[] dummy_V = new double[Ob];
     
   static double[] gbest = new double[Ob];    
   static double best_fitness;
@@ -338,10 +337,6 @@ public class pso3_main extends JFrame implements ActionListener {
 
   static void ind_best() {
     for(int i=0; i<KOTAI_MAX; i++) {
-      for(int j=0; j<Ob; j++) {
-        dummy_V[j] = kotai[i].V[j];
-      }
-
       if(func_no == 0) kotai[i].fitness = function1(kotai[i].S);
       if(func_no == 1) kotai[i].fitness = function2(kotai[i].S);
       if(func_no == 2) kotai[i].fitness = function3(kotai[i].S);
@@ -369,7 +364,6 @@ public class pso3_main extends JFrame implements ActionListener {
   static void init_pop() {
     double k=0;
     double kk=0;
-    double kkk = 0;
     int flag = 0;
     omomi_cal();
     for(int j=0; j<Ob; j++) { //-----Ob
@@ -388,13 +382,10 @@ public class pso3_main extends JFrame implements ActionListener {
         flag = (int)(Math.random()*2);  
         if(flag == 0) kk = (Math.random());
         else kk = -(Math.random());
-        kotai[i].V[j] = k*1.0; //-----------V
+        kotai[i].V[j] = k; //-----------V
         kotai[i].S[j] = kk*RANGE;
 
-        kotai[i].pbest[j] = kotai[i].S[j];
-
         kk = 2.0*(0.5-Math.random());
-        kkk = 2.0*(0.5-Math.random());
 
 
         kotai[i].pbest[j] = kotai[i].S[j];	
@@ -727,7 +718,6 @@ public class pso3_main extends JFrame implements ActionListener {
       }
       // Z == 1: with probability FORGET, pull toward a random point instead of gbest
       if(kotai[i].Z == 1) {
-        flag = (int)(Math.random()*FORGET);
         flag3 = Math.random();
         flag = 1;
         if(flag3 <FORGET) flag = 0;
@@ -764,7 +754,7 @@ public class pso3_main extends JFrame implements ActionListener {
       }
 
       for(int j=0; j<Ob; j++) {
-        kotai[i].S[j] = 1*( kotai[i].S[j] + kotai[i].V[j] );
+        kotai[i].S[j] = kotai[i].S[j] + kotai[i].V[j];
       }
 
     }//KOTAI_MAX 
