@@ -35,32 +35,32 @@ public class File1{
 	    	pw.print("G:"+pso3_main.G+",");
 
     	pw.print(",");
-	    	for(int o=0;o<10;o++){
+	    	for(int o=0;o<pso3_main.Ob;o++){
 	    		pw.print("V"+o);pw.print(",");
 	    	}
 	    	pw.print(",");
-	    	for(int o=0;o<10;o++){
+	    	for(int o=0;o<pso3_main.Ob;o++){
 	    		pw.print("S"+o);pw.print(",");
 	    	}
 	    	pw.print(",");
-	    	for(int o=0;o<10;o++){
+	    	for(int o=0;o<pso3_main.Ob;o++){
 	    		pw.print("Pbest"+o);pw.print(",");
 	    	}
 	    	pw.print(",");
 	    	pw.print("F,");
 	    	pw.print("\n");
 
-	    	for(int i=0;i<100;i++ ){
+	    	for(int i=0;i<pso3_main.KOTAI_MAX;i++ ){
 	    		pw.print("個体"+i+",");
-	    		for(int o=0;o<10;o++){
+	    		for(int o=0;o<pso3_main.Ob;o++){
 	    			pw.print(","+pso3_main.kotai[i].V[o]);
 	    		}
 	    		pw.print(",");
-	    		for(int o=0;o<10;o++){
+	    		for(int o=0;o<pso3_main.Ob;o++){
 	    			pw.print(","+pso3_main.kotai[i].S[o]);
 	    		}
 	    		pw.print(",");
-		    	for(int o=0;o<10;o++){
+		    	for(int o=0;o<pso3_main.Ob;o++){
 		    		pw.print(","+pso3_main.kotai[i].pbest[o]);
 		    	}
 	    		pw.print(",");
@@ -83,7 +83,7 @@ public class File1{
 		  PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter("file2.txt",true)));
 	    	if(pso3_main.G==0){
 	    		pw.print(",");
-		    	for(int o=0;o<10;o++){
+		    	for(int o=0;o<pso3_main.Ob;o++){
 		    		pw.print("gbest"+o);pw.print(",");
 		    	}
 		    	pw.print(",");
@@ -91,7 +91,7 @@ public class File1{
 	    		pw.print("\n");
 	    	}
 
-	    	for(int o=0;o<10;o++){
+	    	for(int o=0;o<pso3_main.Ob;o++){
 	    		pw.print(","+pso3_main.gbest[o]);
 	    	}
 	    	pw.print(",");
@@ -109,8 +109,8 @@ public class File1{
 	static void file3(){
 	    try{
 		  PrintWriter pw = new PrintWriter(new BufferedWriter(new FileWriter("file3.txt",true)));
-	    	for(int i=0;i<100;i++ ){
-	    		for(int o=0;o<10;o++){
+	    	for(int i=0;i<pso3_main.KOTAI_MAX;i++ ){
+	    		for(int o=0;o<pso3_main.Ob;o++){
 	    			pw.print(","+pso3_main.kotai[i].S[o]);
 	    		}
 	    		pw.println("");

@@ -2,9 +2,9 @@ package mitetra;
 
 public class Kotai {
 	static final int BORN=2;
-	public double[] V=new double[10];
-	public double[] S=new double[10];
-	public double[] pbest=new double[10];
+	public double[] V=new double[pso3_main.Ob];
+	public double[] S=new double[pso3_main.Ob];
+	public double[] pbest=new double[pso3_main.Ob];
 	public int Z;
 	public double F;
 	public double fitness;

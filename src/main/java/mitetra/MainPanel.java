@@ -99,7 +99,7 @@ public class MainPanel extends JPanel{
 
 
         //粒子の位置
-        for(int i=0;i<100;i++ ){
+        for(int i=0;i<pso3_main.KOTAI_MAX;i++ ){
 			Rectangle2D.Double f = new Rectangle2D.Double(pso3_main.kotai[i].S[0]*pso3_main.mag,pso3_main.kotai[i].S[1]*pso3_main.mag,5, 5);
 			if(pso3_main.kotai[i].Z==0){
 				g2D.setColor(Color.red);

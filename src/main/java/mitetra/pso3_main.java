@@ -70,9 +70,9 @@ public class pso3_main extends JFrame implements ActionListener {
   Label l_max;
   Label l_min;
   Label l_f;
-  Label [] Gbest_L =new Label[10];//---------------------------------------------------------------Ob
+  Label [] Gbest_L =new Label[Ob];
   static Label range;
-  Label [] K_L =new Label[15];        
+  Label [] K_L =new Label[K_MAX];        
   //** グローバル変数 **********************************
   static double mag = 0.4;
   static double RANGE = 512; 
@@ -84,7 +84,6 @@ public class pso3_main extends JFrame implements ActionListener {
   static int YOSE = 350;  
   static int END = 0;  // 1実行 
   
-  public  static final  double PI = 3.141592653589793;    //パイ
   static final  int KOTAI_MAX = 100;    //個体数
   
   static int G = 0;       //現在の世代を保存
@@ -95,7 +94,7 @@ public class pso3_main extends JFrame implements ActionListener {
   
   static int Switch = -1;
   //*************************************************
-  static double[][] G_gbest = new double[G_MAX][10];  //------------------------------Ob
+  static double[][] G_gbest = new double[G_MAX][Ob];
   
   int ox, oy;
  
@@ -501,7 +500,7 @@ public class pso3_main extends JFrame implements ActionListener {
     for(int i=0; i<Ob; i++) a2 = a2 + aa2[i];
 
 
-    A = 20 - 20*exp(-0.2*sqrt((1/10.0)*a1)) + Math.E - exp((1/10.0)*a2);
+    A = 20 - 20*exp(-0.2*sqrt((1.0/Ob)*a1)) + Math.E - exp((1.0/Ob)*a2);
 
 
     return A;
