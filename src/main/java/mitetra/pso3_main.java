@@ -32,8 +32,8 @@ public class pso3_main extends JFrame implements ActionListener {
   JPanel bpanel        = new JPanel();
   JPanel bpanel2        = new JPanel();
   JButton    startButton = new JButton("実行");   
-  JButton    C           = new JButton("Reset1");
-  JButton    C2           = new JButton("Reset2");
+  JButton    reset1Button = new JButton("Reset1");
+  JButton    reset2Button = new JButton("Reset2");
 
 //** 速度の重み  ********************************** 
   JRadioButton radio1 = new JRadioButton("一定",true);
@@ -46,10 +46,10 @@ public class pso3_main extends JFrame implements ActionListener {
   JPanel []    under_p =new JPanel [4];
   //上
   Label speed;    
-  JTextField   text1 = new JTextField("20", 4); 
+  JTextField   text_speed = new JTextField("20", 4); 
    
   //中
-  JTextField   text2 = new JTextField("500", 4);  
+  JTextField   text_sedai = new JTextField("500", 4);  
   JTextField   text_w = new JTextField("0.4", 4); 
   JTextField   text_w_max = new JTextField("0.8", 4);
   JTextField   text_w_min = new JTextField("0.1", 4);
@@ -57,7 +57,7 @@ public class pso3_main extends JFrame implements ActionListener {
   JTextField   fun = new JTextField("3", 6);   
 
   //* 画面表示 ********************************************************* 
-  Label kansu;  
+  Label sedai;  
   Label shikou;
   Label ichi;
   Label L1;
@@ -139,8 +139,8 @@ public class pso3_main extends JFrame implements ActionListener {
 
     
     startButton.addActionListener(this);  
-    C.addActionListener(this); 
-    C2.addActionListener(this); 
+    reset1Button.addActionListener(this); 
+    reset2Button.addActionListener(this); 
         //** swam_best ******************
 
     for (int o=0; o<Ob; o++) {
@@ -179,7 +179,7 @@ public class pso3_main extends JFrame implements ActionListener {
     }//--------------------Ob 
     L5 = new Label("--");
     L6 = new Label("--");
-    kansu=new Label("世代 \t\t\t         ");
+    sedai=new Label("世代 \t\t\t         ");
     range=new Label("range                  ");
     speed = new Label("描写Speed");
     shikou = new Label("試行数  "+J+"");
@@ -198,11 +198,11 @@ public class pso3_main extends JFrame implements ActionListener {
     shikou.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     ichi.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     speed.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
-    text1.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
+    text_speed.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     fun.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
-    kansu.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
+    sedai.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     range.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
-    text2.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
+    text_sedai.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     text_w.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     w_set.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
     text_w_max.setFont(new Font("MS UI Gothic", Font.BOLD, 15 ));
@@ -223,8 +223,8 @@ public class pso3_main extends JFrame implements ActionListener {
     bpanel.add(under_p[3]);
 
     under_p[0].add(startButton); 
-    under_p[0].add(C);
-    under_p[0].add(C2);
+    under_p[0].add(reset1Button);
+    under_p[0].add(reset2Button);
 
 
     under_p[1].add(L4);
@@ -264,7 +264,7 @@ public class pso3_main extends JFrame implements ActionListener {
     up_layer[0].add(ichi);
 
     up_layer[0].add(speed);
-    up_layer[0].add(text1); 
+    up_layer[0].add(text_speed); 
 
 
     up_layer[1].setLayout(new GridLayout(1,4) );
@@ -274,9 +274,9 @@ public class pso3_main extends JFrame implements ActionListener {
 
 
     up_layer[1].add(range);
-    up_layer[1].add(kansu);
+    up_layer[1].add(sedai);
 
-    up_layer[1].add(text2);  
+    up_layer[1].add(text_sedai);  
 
     up_layer[2].setLayout(new GridLayout(1,1) );
     up_layer[2].add(p1);   		
@@ -575,7 +575,7 @@ public class pso3_main extends JFrame implements ActionListener {
       J_ichi[J-1] = Switch%4;
       System.out.println("  best_fit" + best_fitness);
       try {
-        int a = Integer.parseInt(text1.getText()); 
+        int a = Integer.parseInt(text_speed.getText()); 
         sleep(a);
       } 
           catch( InterruptedException | NumberFormatException e ){
@@ -769,7 +769,7 @@ public class pso3_main extends JFrame implements ActionListener {
     //************************************************************************
   }
   public void actionPerformed( ActionEvent ae ) {
-    if ( ae.getSource().equals( C2 ) && END == 0 ) {
+    if ( ae.getSource().equals( reset2Button ) && END == 0 ) {
 
       exe = 1;
       Switch++;
@@ -785,7 +785,7 @@ public class pso3_main extends JFrame implements ActionListener {
       Reprint();
     }
 
-    if ( ae.getSource().equals( C ) && END == 0 ) {
+    if ( ae.getSource().equals( reset1Button ) && END == 0 ) {
       Switch = -1;
 
       exe = 1;
@@ -803,7 +803,7 @@ public class pso3_main extends JFrame implements ActionListener {
 
 
     if ( ae.getSource().equals( startButton) ) {
-      G_MAX = Integer.parseInt(text2.getText());  
+      G_MAX = Integer.parseInt(text_sedai.getText());  
       if (G_MAX > G_gbest.length) {
         double[][] g = new double[G_MAX][Ob];
         System.arraycopy(G_gbest, 0, g, 0, G_gbest.length);

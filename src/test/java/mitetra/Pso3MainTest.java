@@ -52,7 +52,7 @@ public class Pso3MainTest {
 	}
 
 	static void start(int gens, String speed) throws Exception {
-		edt(() -> { frame.text2.setText("" + gens); frame.text1.setText(speed); });
+		edt(() -> { frame.text_sedai.setText("" + gens); frame.text_speed.setText(speed); });
 		click(frame.startButton);
 	}
 
@@ -72,24 +72,24 @@ public class Pso3MainTest {
 		assertEquals("range  -512.0< x1,x2 <512.0", openedRange);
 		assertEquals(15, frame.bpanel2.getComponentCount());
 		assertEquals("実行", frame.startButton.getText());
-		assertTrue(frame.C.isShowing() && frame.C2.isShowing() && frame.L4.isShowing() && frame.L1.isShowing());
+		assertTrue(frame.reset1Button.isShowing() && frame.reset2Button.isShowing() && frame.L4.isShowing() && frame.L1.isShowing());
 	}
 
 	@Test
 	public void choosingAFunctionSetsItsRangeOnReset() throws Exception {
-		reset(frame.C, 1);
+		reset(frame.reset1Button, 1);
 		assertEquals("range  -32.768< x1,x2 <32.768", pso3_main.range.getText());
 		assertEquals(32.768, pso3_main.RANGE, 0);
 		assertEquals(5, pso3_main.mag, 0);
 		assertEquals(50, pso3_main.HIROSA);
 		assertEquals(30, pso3_main.YOSE);
-		reset(frame.C, 2);
+		reset(frame.reset1Button, 2);
 		assertEquals("range  -2.048< x1,x2 <2.048", pso3_main.range.getText());
 	}
 
 	@Test
 	public void reset1SpreadsOverTheWholeRange() throws Exception {
-		reset(frame.C, 4);
+		reset(frame.reset1Button, 4);
 		double far = 0;
 		for (Kotai k : pso3_main.kotai) {
 			for (double s : k.S) {
@@ -102,20 +102,20 @@ public class Pso3MainTest {
 
 	@Test
 	public void reset2GathersRoundACornerAndSteps() throws Exception {
-		reset(frame.C, 0);
-		click(frame.C2);
+		reset(frame.reset1Button, 0);
+		click(frame.reset2Button);
 		assertEquals(0, pso3_main.Switch);
 		double r = pso3_main.RANGE / pso3_main.HIROSA;
 		for (Kotai k : pso3_main.kotai) for (double s : k.S) assertEquals(-pso3_main.YOSE, s, r);
-		click(frame.C2);
-		click(frame.C2);
+		click(frame.reset2Button);
+		click(frame.reset2Button);
 		assertEquals(2, pso3_main.Switch);
 		for (Kotai k : pso3_main.kotai) for (double s : k.S) assertEquals(pso3_main.YOSE, s, r);
 	}
 
 	@Test
 	public void runGoesToTheEndAndDrawsTheSwarm() throws Exception {
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		run(3);
 		assertEquals("世代数:2", frame.L1.getText());
 		assertEquals("fitness:" + pso3_main.nf.format(pso3_main.best_fitness) + "    ", frame.L2.getText());
@@ -147,25 +147,25 @@ public class Pso3MainTest {
 		assertTrue(red && blue && green);
 
 		// more than 2000 generations, and a speed field cleared during the run
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		start(2001, "");
 		waitEnd();
 	}
 
 	@Test
 	public void weightSettings() throws Exception {
-		reset(frame.C, 1);
+		reset(frame.reset1Button, 1);
 		edt(() -> { frame.radio1.setSelected(true); frame.text_w.setText("0.55"); });
 		run(10);
 		assertEquals(0.55, pso3_main.w, 0);
 		assertEquals("w:    0.55            ", frame.L4.getText());
 
-		reset(frame.C, 1);
+		reset(frame.reset1Button, 1);
 		edt(() -> { frame.radio2.setSelected(true); frame.text_w_max.setText("0.8"); frame.text_w_min.setText("0.1"); });
 		run(10);
 		assertEquals(0.8 - 0.7 * 9 / 10, pso3_main.w, 1e-9);
 
-		reset(frame.C, 1);
+		reset(frame.reset1Button, 1);
 		edt(() -> frame.radio3.setSelected(true));
 		run(10);
 		assertEquals(1, pso3_main.w, 0);
@@ -193,10 +193,10 @@ public class Pso3MainTest {
 
 	@Test
 	public void eachTrialFillsTheNextResultLine() throws Exception {
-		reset(frame.C, 3);
+		reset(frame.reset1Button, 3);
 		run(5);
 		double first = pso3_main.best_fitness;
-		click(frame.C2);
+		click(frame.reset2Button);
 		run(5);
 		int J = pso3_main.J;
 		assertTrue(frame.K_L[J - 2].getText().startsWith("result" + (J - 1) + "  :  (c)  "));
@@ -209,29 +209,29 @@ public class Pso3MainTest {
 
 	@Test
 	public void guardsAgainstRunningTwiceOrResettingMidRun() throws Exception {
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		pso3_main.exe = 0; // as the program starts: no reset yet
 		int J = pso3_main.J;
 		start(5, "0");
 		assertEquals(J, pso3_main.J);
 
 		// the first generation is mid-run too
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		start(2, "300");
-		click(frame.C2);
+		click(frame.reset2Button);
 		assertEquals(-1, pso3_main.Switch);
 		waitEnd();
 		// after the end 実行 with another 世代 starts nothing, and Reset1 still works
 		start(7, "0");
-		click(frame.C);
+		click(frame.reset1Button);
 		assertEquals(1, pso3_main.exe);
 		J++;
 
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		start(100, "10");
 		while (pso3_main.G < 1) Thread.sleep(1);
-		click(frame.C2);
-		click(frame.C);
+		click(frame.reset2Button);
+		click(frame.reset1Button);
 		click(frame.startButton);
 		assertEquals(-1, pso3_main.Switch);
 		assertEquals(0, pso3_main.exe);
@@ -241,7 +241,7 @@ public class Pso3MainTest {
 
 	@Test
 	public void runWritesTheCsvLogs() throws Exception {
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		run(4);
 		List<String> f2 = Files.readAllLines(Paths.get("file2.txt"), Charset.defaultCharset());
 		assertEquals(5, f2.size());
@@ -271,7 +271,7 @@ public class Pso3MainTest {
 
 	@Test
 	public void renewHoldsPositionsInsideTheRange() throws Exception {
-		reset(frame.C, 2);
+		reset(frame.reset1Button, 2);
 		pso3_main.W_flag = 0;
 		pso3_main.w = 1;
 		for (Kotai k : pso3_main.kotai) for (int j = 0; j < pso3_main.Ob; j++) k.V[j] = (j % 2 == 0 ? 20 : -20) * pso3_main.RANGE;
@@ -281,7 +281,7 @@ public class Pso3MainTest {
 
 	@Test
 	public void afterARunTheSwarmIsSortedAndEachBestFitnessIsItsPbest() throws Exception {
-		reset(frame.C, 0);
+		reset(frame.reset1Button, 0);
 		run(30);
 		for (int i = 0; i < pso3_main.KOTAI_MAX; i++) {
 			Kotai k = pso3_main.kotai[i];
