@@ -687,13 +687,6 @@ public class pso3_main extends JFrame implements ActionListener {
     int flag = 0;
     int flag2 = 0;
     double flag3 = 0;
-    double[] rand_best = new double[Ob]; //------------------Ob
-    for(int j=0; j<Ob; j++) {
-      kkl = (Math.random());
-      flag2 = (int)(Math.random()*2);
-      if(flag2 == 0)rand_best[j] = RANGE*kkl; //-1か+1か
-      if(flag2 == 1)rand_best[j] = -RANGE*kkl;
-    }
     for(int i=0; i<KOTAI_MAX; i++) {
       k = Math.random();
       kk =(Math.random());
